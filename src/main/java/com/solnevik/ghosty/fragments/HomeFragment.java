@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -78,6 +79,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initEvents();
+        new Thread(mGetCurrentWallRunable).start();
     }
 
     private void initEvents() {
@@ -199,7 +201,8 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                if (mBitmapSuccess != null)
+                    getView().setBackground(new BitmapDrawable(getResources(), mBitmapSuccess));
             }
         });
     }

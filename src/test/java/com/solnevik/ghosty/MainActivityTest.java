@@ -1,0 +1,167 @@
+package com.solnevik.ghosty;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solnevik.ghosty.fragments.HomeFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    // Stand-in for the device's wallpaper: a screen-sized green bitmap
+    @Implements(WallpaperManager.class)
+    public static class ShadowWallpaper {
+        @Implementation
+        protected Drawable getDrawable() {
+            DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+            Bitmap wallpaper = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+            wallpaper.eraseColor(Color.GREEN);
+            return new BitmapDrawable(null, wallpaper);
+        }
+    }
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    private Intent click(int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void startsWithHomeAndWidgetsPagesBound() {
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Home", tabs.getTabAt(0).getText());
+        assertEquals("Widgets", tabs.getTabAt(1).getText());
+        assertTrue(activity.findViewById(R.id.btn_go_solnevik).hasOnClickListeners());
+        assertTrue(activity.findViewById(R.id.fab_install_assets).hasOnClickListeners());
+    }
+
+    @Test
+    public void shareSendsTheStoreLinkThroughAChooser() {
+        Intent chooser = click(R.id.btn_home_share);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share with", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals(activity.getString(R.string.share_text) + "https://play.google.com/store/apps/details?id=com.solnevik.ghosty",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void rateAndMoreAppsOpenTheStore() {
+        assertEquals("market://details?id=com.solnevik.ghosty", click(R.id.btn_home_rate).getDataString());
+        assertEquals(HomeFragment.SOLNEVIK_DEV_GOOGLE_PLAY, click(R.id.btn_home_apps).getDataString());
+    }
+
+    private void install(String packageName, boolean launchable) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        if (launchable) {
+            ResolveInfo launcher = new ResolveInfo();
+            launcher.activityInfo = new ActivityInfo();
+            launcher.activityInfo.packageName = packageName;
+            launcher.activityInfo.name = packageName + ".Main";
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
+        }
+    }
+
+    private void assertOpensSolnevik(String packageName) {
+        Intent intent = click(R.id.btn_go_solnevik);
+        assertEquals("Opening Solnevik…", ShadowToast.getTextOfLatestToast());
+        assertEquals(packageName, intent.getComponent().getPackageName());
+        assertEquals(Intent.ACTION_SET_WALLPAPER, intent.getAction());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void goSolnevikOpensProThenFreeElseTheStore() {
+        String store = "market://details?id=" + HomeFragment.SOLNEVIK_PACKAGE_NAME;
+        assertEquals(store, click(R.id.btn_go_solnevik).getDataString());
+        assertEquals("Solnevik is not installed", ShadowToast.getTextOfLatestToast());
+        install(HomeFragment.SOLNEVIK_PACKAGE_NAME, false);
+        assertEquals(store, click(R.id.btn_go_solnevik).getDataString());
+        install(HomeFragment.SOLNEVIK_PACKAGE_NAME, true);
+        assertOpensSolnevik(HomeFragment.SOLNEVIK_PACKAGE_NAME);
+        install(HomeFragment.SOLNEVIK_PRO_PACKAGE_NAME, true);
+        assertOpensSolnevik(HomeFragment.SOLNEVIK_PRO_PACKAGE_NAME);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowWallpaper.class)
+    public void homeBackgroundIsTheWallpaperGrayedAndTinted() throws Exception {
+        View home = (View) activity.findViewById(R.id.btn_home_share).getParent();
+        for (int i = 0; i < 250 && !(home.getBackground() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap background = ((BitmapDrawable) home.getBackground()).getBitmap();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        assertEquals(metrics.widthPixels / 2, background.getWidth());
+        assertEquals(metrics.heightPixels / 2, background.getHeight());
+        // green's gray (182) multiplied by colorWindowsBackground #B0BEC5
+        int pixel = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+        assertEquals(126, Color.red(pixel), 3);
+        assertEquals(136, Color.green(pixel), 3);
+        assertEquals(141, Color.blue(pixel), 3);
+    }
+
+    @Test
+    public void widgetsPageListsTheShippedWidgets() {
+        RecyclerView list = activity.findViewById(R.id.widgets_recycler);
+        assertEquals(2, list.getChildCount());
+        assertEquals("ghost_clock.kwgt", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("ghost_weather.kwgt", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void installCopiesTheWidgetsToExternalFiles() throws Exception {
+        click(R.id.fab_install_assets);
+        for (String widget : new String[]{"ghost_clock.kwgt", "ghost_weather.kwgt"}) {
+            File installed = new File(activity.getExternalFilesDir(null), "widgets/" + widget);
+            assertArrayEquals(Files.readAllBytes(new File("src/main/assets/widgets/" + widget).toPath()),
+                    Files.readAllBytes(installed.toPath()));
+        }
+        assertEquals("2 widgets installed", ShadowToast.getTextOfLatestToast());
+    }
+}
