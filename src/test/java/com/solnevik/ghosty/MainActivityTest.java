@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.content.pm.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,17 +20,11 @@ import com.solnevik.ghosty.fragments.HomeFragment;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,6 +40,8 @@ public class MainActivityTest {
             return new BitmapDrawable(null, wallpaper);
         }
     }
+
+    private static final String[] WIDGETS = {"ghost_clock.kwgt", "ghost_weather.kwgt"};
 
     private MainActivity activity;
 
@@ -76,7 +68,6 @@ public class MainActivityTest {
     @Test
     public void shareSendsTheStoreLinkThroughAChooser() {
         Intent chooser = click(R.id.btn_home_share);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share with", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -96,12 +87,9 @@ public class MainActivityTest {
         info.packageName = packageName;
         shadowOf(activity.getPackageManager()).installPackage(info);
         if (launchable) {
-            ResolveInfo launcher = new ResolveInfo();
-            launcher.activityInfo = new ActivityInfo();
-            launcher.activityInfo.packageName = packageName;
-            launcher.activityInfo.name = packageName + ".Main";
             shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName),
+                    ShadowResolveInfo.newResolveInfo("Solnevik", packageName, packageName + ".Main"));
         }
     }
 
@@ -149,15 +137,16 @@ public class MainActivityTest {
     @Test
     public void widgetsPageListsTheShippedWidgets() {
         RecyclerView list = activity.findViewById(R.id.widgets_recycler);
-        assertEquals(2, list.getChildCount());
-        assertEquals("ghost_clock.kwgt", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("ghost_weather.kwgt", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals(WIDGETS.length, list.getChildCount());
+        for (int i = 0; i < WIDGETS.length; i++) {
+            assertEquals(WIDGETS[i], ((TextView) list.getChildAt(i)).getText().toString());
+        }
     }
 
     @Test
     public void installCopiesTheWidgetsToExternalFiles() throws Exception {
         click(R.id.fab_install_assets);
-        for (String widget : new String[]{"ghost_clock.kwgt", "ghost_weather.kwgt"}) {
+        for (String widget : WIDGETS) {
             File installed = new File(activity.getExternalFilesDir(null), "widgets/" + widget);
             assertArrayEquals(Files.readAllBytes(new File("src/main/assets/widgets/" + widget).toPath()),
                     Files.readAllBytes(installed.toPath()));

@@ -1,7 +1,6 @@
 package com.solnevik.ghosty.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +24,6 @@ import java.io.OutputStream;
 
 public class WidgetsFragment extends BasePageFragment {
 
-    // Folder of the widgets, in the assets and in the external files dir
     private static final String WIDGETS = "widgets";
 
     ProgressBar mProgress;
@@ -34,7 +32,6 @@ public class WidgetsFragment extends BasePageFragment {
 
     private String[] mWidgets = {};
 
-    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_widgets, container, false);

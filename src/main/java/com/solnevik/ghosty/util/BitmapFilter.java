@@ -24,7 +24,7 @@ public class BitmapFilter {
         return result;
     }
 
-    // Tints the bitmap with the colour, multiplied so the image still shows through
+    // Multiplies by the colour, so the image still shows through
     public static Bitmap createBitmapFilter(Bitmap bitmap, int color) {
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(result).drawColor(color, PorterDuff.Mode.MULTIPLY);

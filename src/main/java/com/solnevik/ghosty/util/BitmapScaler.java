@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 public class BitmapScaler {
 
-    // Scales keeping the aspect ratio to the smallest size that covers width x height
     public static Bitmap scaleToFill(Bitmap bitmap, int width, int height) {
         float factor = Math.max(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
         return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * factor),
