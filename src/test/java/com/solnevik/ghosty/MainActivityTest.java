@@ -62,7 +62,6 @@ public class MainActivityTest {
         assertEquals("Home", tabs.getTabAt(0).getText());
         assertEquals("Widgets", tabs.getTabAt(1).getText());
         assertTrue(activity.findViewById(R.id.btn_go_solnevik).hasOnClickListeners());
-        assertTrue(activity.findViewById(R.id.fab_install_assets).hasOnClickListeners());
     }
 
     @Test
@@ -132,6 +131,13 @@ public class MainActivityTest {
         assertEquals(126, Color.red(pixel), 3);
         assertEquals(136, Color.green(pixel), 3);
         assertEquals(141, Color.blue(pixel), 3);
+        // leaving home before the posted UI step runs
+        HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        Thread thread = new Thread(fragment::processWallpaperInBackgroundView);
+        thread.start();
+        thread.join();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -201,7 +201,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mBitmapSuccess != null)
+                if (mBitmapSuccess != null && getView() != null)
                     getView().setBackground(new BitmapDrawable(getResources(), mBitmapSuccess));
             }
         });
