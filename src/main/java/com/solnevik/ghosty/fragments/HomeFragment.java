@@ -116,8 +116,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
                 final String playStoreLink = "https://play.google.com/store/apps/details?id=com.solnevik.ghosty";
                 final Intent shareIntent = new Intent();
                 shareIntent.setType("text/plain");
-                String shareText = Intent.ACTION_SEND;
-                shareIntent.setAction(shareText);
+                shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, String.format("%s%s", getResources().getString(R.string.share_text), playStoreLink));
                 getActivity().startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.complete_action)));
                 break;
