@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,8 +156,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
     }
 
     public void processWallpaperInBackgroundView() {
-        final AppCompatActivity activity = (AppCompatActivity) getActivity();
-        if (activity == null || !isAdded()) return;
+        if (getActivity() == null || !isAdded()) return;
         final WallpaperManager mWallpaperManager = WallpaperManager.getInstance(getActivity());
         if (mWallpaperManager != null) {
             @SuppressWarnings("deprecation")
