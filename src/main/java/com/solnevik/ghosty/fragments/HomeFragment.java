@@ -51,7 +51,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
     private Bitmap mBitmapSuccess;
     private Bitmap mBitmapWallpaper;
 
-    private final Runnable mGetCurrentWallRunable = new Runnable() {
+    private final Runnable mGetCurrentWallRunnable = new Runnable() {
         @Override
         public void run() {
             try {
@@ -78,7 +78,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initEvents();
-        new Thread(mGetCurrentWallRunable).start();
+        new Thread(mGetCurrentWallRunnable).start();
     }
 
     private void initEvents() {
@@ -157,17 +157,17 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
 
     public void processWallpaperInBackgroundView() {
         if (getActivity() == null || !isAdded()) return;
-        final WallpaperManager mWallpaperManager = WallpaperManager.getInstance(getActivity());
-        if (mWallpaperManager != null) {
+        final WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
+        if (wallpaperManager != null) {
             @SuppressWarnings("deprecation")
-            final Drawable mCurrentWallpaper = mWallpaperManager.getDrawable();
-            if (mCurrentWallpaper != null) {
+            final Drawable currentWallpaper = wallpaperManager.getDrawable();
+            if (currentWallpaper != null) {
                 try {
-                    DisplayMetrics text = new DisplayMetrics();
-                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(text);
-                    final int heightScreen = text.heightPixels / 2;
-                    final int widthScreen = text.widthPixels / 2;
-                    mBitmapWallpaper = BitmapScaler.scaleToFill(ImageConverterUtils.drawableToBitmap(mCurrentWallpaper),
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                    final int heightScreen = metrics.heightPixels / 2;
+                    final int widthScreen = metrics.widthPixels / 2;
+                    mBitmapWallpaper = BitmapScaler.scaleToFill(ImageConverterUtils.drawableToBitmap(currentWallpaper),
                             widthScreen, heightScreen);
                     Bitmap gray = BitmapFilter.changeStyle(getActivity(), mBitmapWallpaper, 1);
                     mBitmapSuccess = BitmapFilter.createBitmapFilter(gray,
@@ -176,14 +176,14 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
                     e.printStackTrace();
                     // Retry with a center-cropped bitmap
                     try {
-                        DisplayMetrics text = new DisplayMetrics();
-                        getActivity().getWindowManager().getDefaultDisplay().getMetrics(text);
-                        final int heightScreen = text.heightPixels / 2;
-                        final int widthScreen = text.widthPixels / 2;
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        final int heightScreen = metrics.heightPixels / 2;
+                        final int widthScreen = metrics.widthPixels / 2;
                         mBitmapWallpaper = BitmapScaler.
                                 cropCenter(
                                         BitmapScaler.scaleToFill(
-                                                ImageConverterUtils.drawableToBitmap(mCurrentWallpaper)
+                                                ImageConverterUtils.drawableToBitmap(currentWallpaper)
                                                 , widthScreen, heightScreen));
                         Bitmap gray = BitmapFilter.changeStyle(getActivity(), mBitmapWallpaper, 1);
                         mBitmapSuccess = BitmapFilter.createBitmapFilter(gray,
