@@ -169,7 +169,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
                     final int widthScreen = metrics.widthPixels / 2;
                     mBitmapWallpaper = BitmapScaler.scaleToFill(ImageConverterUtils.drawableToBitmap(currentWallpaper),
                             widthScreen, heightScreen);
-                    Bitmap gray = BitmapFilter.changeStyle(getActivity(), mBitmapWallpaper, 1);
+                    Bitmap gray = BitmapFilter.changeStyle(getActivity(), mBitmapWallpaper, BitmapFilter.GRAY_STYLE);
                     mBitmapSuccess = BitmapFilter.createBitmapFilter(gray,
                             getResources().getColor(R.color.colorWindowsBackground));
                 } catch (OutOfMemoryError | Exception e) {
@@ -185,7 +185,7 @@ public class HomeFragment extends BasePageFragment implements View.OnClickListen
                                         BitmapScaler.scaleToFill(
                                                 ImageConverterUtils.drawableToBitmap(currentWallpaper)
                                                 , widthScreen, heightScreen));
-                        Bitmap gray = BitmapFilter.changeStyle(getActivity(), mBitmapWallpaper, 1);
+                        Bitmap gray = BitmapFilter.changeStyle(getActivity(), mBitmapWallpaper, BitmapFilter.GRAY_STYLE);
                         mBitmapSuccess = BitmapFilter.createBitmapFilter(gray,
                                 getResources().getColor(R.color.colorWindowsBackground));
                     } catch (OutOfMemoryError | Exception oom) {
