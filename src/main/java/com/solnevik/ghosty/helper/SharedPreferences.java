@@ -28,7 +28,7 @@ public class SharedPreferences implements android.content.SharedPreferences.OnSh
     private void initialize(Context context) {
         this.context = context;
         backupManager = new BackupManager(context);
-        prefs = context.getSharedPreferences(file, 0);
+        prefs = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
