@@ -9,7 +9,7 @@ public class Constants {
     public static final String PREF_RATE_LAUNCH_COUNT = "rate_launch_count";
     public static final String PREF_RATE_LAUNCHES = "rate_launches";
     public static final String PREF_RATE_DONT_SHOW_AGAIN = "rate_dont_show_again";
-    public static final String PREF_FIRTS_START_APP = "first_start_app";
+    public static final String PREF_FIRST_START_APP = "first_start_app";
     public static final String PREF_VERIFY_LICENSE_VERSION = "verify_license_version";
 
 
