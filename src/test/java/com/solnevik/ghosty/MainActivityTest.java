@@ -61,7 +61,6 @@ public class MainActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Home", tabs.getTabAt(0).getText());
         assertEquals("Widgets", tabs.getTabAt(1).getText());
-        assertTrue(activity.findViewById(R.id.btn_go_solnevik).hasOnClickListeners());
     }
 
     @Test

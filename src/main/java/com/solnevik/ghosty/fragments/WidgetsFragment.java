@@ -74,7 +74,6 @@ public class WidgetsFragment extends BasePageFragment {
     }
 
     void onInstall() {
-        mProgress.setVisibility(View.VISIBLE);
         File folder = new File(getActivity().getExternalFilesDir(null), WIDGETS);
         folder.mkdirs();
         int installed = 0;
@@ -90,7 +89,6 @@ public class WidgetsFragment extends BasePageFragment {
                 e.printStackTrace();
             }
         }
-        mProgress.setVisibility(View.GONE);
         Toast.makeText(getActivity(), getString(R.string.widgets_installed, installed), Toast.LENGTH_SHORT).show();
     }
 }

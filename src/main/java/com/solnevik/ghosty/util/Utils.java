@@ -1,6 +1,5 @@
 package com.solnevik.ghosty.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,11 +26,7 @@ public class Utils {
     }
 
     public static void openPlayStore(Context context, String packageName) {
-        try {
-            openLink(context, "market://details?id=" + packageName);
-        } catch (ActivityNotFoundException e) {
-            openLink(context, "https://play.google.com/store/apps/details?id=" + packageName);
-        }
+        openLink(context, "market://details?id=" + packageName);
     }
 
     public static void openMarket(Context context, String packageName) {

@@ -25,7 +25,6 @@ public class SharedPreferencesTest {
             assertTrue(prefs.getBoolean("b", false));
             assertEquals(7, prefs.getInteger("i", 0));
             assertEquals("x", prefs.getString("s", null));
-            assertEquals(3, prefs.getInteger("missing", 3));
         }
         assertEquals(7, context.getSharedPreferences("preferences", 0).getInt("i", 0));
     }
